@@ -80,8 +80,7 @@ public class NDKReciever {
             Log.d("Paths","File Path = "+FILE_PATH);
             Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH);
 
-            // hh is a 12-hour clock, so 03:05:09 and 15:05:09 on the same day give the same name.
-            SimpleDateFormat simpleFormat = new SimpleDateFormat("'game_'yyyyMMdd_hhmmss'.jpg'");
+            SimpleDateFormat simpleFormat = new SimpleDateFormat("'game_'yyyyMMdd_HHmmss'.jpg'");
             String fname = simpleFormat.format(new Date());
 
             File file = new File(FilePathTemp, fname);
