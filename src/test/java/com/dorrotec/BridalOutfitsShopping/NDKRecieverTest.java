@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each job as the game starts it: a message from native code, then the main looper runs. */
@@ -92,6 +93,7 @@ public class NDKRecieverTest {
     public void hideAndShowAdToggleTheBannerAndWaitForOne() {
         play("hideAd");
         play("showAd");
+        assertTrue(ShadowLog.getLogsForTag("AndroidNDKHelper").isEmpty());
         assertEquals(1, content.getChildCount());
         play("loadAdMobBanner");
         View banner = content.getChildAt(1);
