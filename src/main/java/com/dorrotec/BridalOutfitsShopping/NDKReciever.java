@@ -87,17 +87,17 @@ public class NDKReciever {
             // A name clash replaces the earlier image rather than failing.
             if (file.exists())
                 file.delete();
-            try {
-                FileOutputStream out = new FileOutputStream(file);
-                // If decodeFile returned null, compress throws; the catch swallows it and no toast
-                // is shown.
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // If decodeFile returned null, compress throws; the catch removes the file and says so.
                 imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
-                out.close();
                 toastString = "Image has been saved successfully in your device SD card.";
                 showToast();
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
+                toastString = "Image could not be saved.";
+                showToast();
             }
         } else {
             toastString = "SD Card not found.";
@@ -115,7 +115,8 @@ public class NDKReciever {
             Log.d("Paths","File Path2: "+FILE_PATH);
             Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH);
 
-            wallpaperManager.setBitmap(imageBitmap);
+            if (imageBitmap != null)
+                wallpaperManager.setBitmap(imageBitmap);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -145,7 +146,7 @@ public class NDKReciever {
                 context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
                 // Banner spans the full display width and is pinned to the top.
-                LayoutParams adParams = new LayoutParams(context.getWindowManager().getDefaultDisplay().getWidth(), -90);
+                LayoutParams adParams = new LayoutParams(context.getWindowManager().getDefaultDisplay().getWidth(), LayoutParams.WRAP_CONTENT);
                 adParams.gravity = Gravity.TOP;
                 adMobAdView = new AdView(context);
                 adMobAdView.setAdSize(AdSize.SMART_BANNER);

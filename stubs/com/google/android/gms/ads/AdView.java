@@ -1,10 +1,10 @@
-// Stand-in for AdMob's banner view: an empty view of the ad size's height that "loads" at once.
+// Stand-in for AdMob's banner view: an empty frame of the ad size's height that "loads" at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdListener listener;
     private String adUnitId;
 
