@@ -2,9 +2,7 @@ package com.dorrotec.BridalOutfitsShopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -23,8 +21,7 @@ public class AppActivityTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(Cocos2dxGLSurfaceView.getInstance(), content.getChildAt(0));
 
-        AndroidNDKHelper.RecieveCppMessage("{\"calling_method_name\":\"savePhoto\",\"calling_method_params\":{}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        NDKRecieverTest.play("savePhoto");
         assertEquals("SD Card not found.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -47,7 +47,7 @@ public class NDKRecieverTest {
         content = activity.findViewById(android.R.id.content);
     }
 
-    private static void play(String name) {
+    static void play(String name) {
         AndroidNDKHelper.RecieveCppMessage("{\"calling_method_name\":\"" + name + "\",\"calling_method_params\":{}}");
         shadowOf(Looper.getMainLooper()).idle();
     }
