@@ -162,7 +162,7 @@ public class NDKReciever {
                         int visibility = adMobAdView.getVisibility();
                         adMobAdView.setVisibility(View.GONE);
                         adMobAdView.setVisibility(visibility);
-                        adMobAdView.setBackgroundColor(0xFF000000);
+                        adMobAdView.setBackgroundColor(Color.BLACK);
                         height = adMobAdView.getHeight();
                         Log.d("Ad load Status", "Value: " + Integer.toString(height));
                         // Only the first load reports height to native code; later ad refreshes do
