@@ -38,7 +38,7 @@ public class NDKReciever {
     LinearLayout adLayout;
     AdView adMobAdView;
     private boolean isSdCardAvailable;
-    private String FilePathTemp;
+    private String folderPath;
     private String toastString;
     int height = 0;
     boolean loaded = false;
@@ -51,10 +51,10 @@ public class NDKReciever {
         isSdCardAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
         if (isSdCardAvailable) {
-            FilePathTemp = "/mnt/sdcard/" + AppsConsts.PROJECT_NAME;
-            Log.d("Paths","Folder Path: "+FilePathTemp);
-            File folderTemp = new File(FilePathTemp);
-            folderTemp.mkdirs();
+            folderPath = "/mnt/sdcard/" + AppsConsts.PROJECT_NAME;
+            Log.d("Paths","Folder Path: "+folderPath);
+            File folder = new File(folderPath);
+            folder.mkdirs();
         }
     }
 
@@ -83,7 +83,7 @@ public class NDKReciever {
             SimpleDateFormat simpleFormat = new SimpleDateFormat("'game_'yyyyMMdd_HHmmss'.jpg'");
             String fname = simpleFormat.format(new Date());
 
-            File file = new File(FilePathTemp, fname);
+            File file = new File(folderPath, fname);
             // A name clash replaces the earlier image rather than failing.
             if (file.exists())
                 file.delete();
